@@ -1,0 +1,10 @@
+package com.belmenia;
+
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implements;
+
+/** Puts the real TabHost.TabSpec back in place of Robolectric's. */
+@Implements(TabHost.TabSpec.class)
+public class RealTabSpec {
+}
