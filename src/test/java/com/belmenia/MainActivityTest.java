@@ -68,6 +68,14 @@ public class MainActivityTest {
 		return feed.getJSONArray("channels").getJSONObject(0).getString("AndroidStream");
 	}
 
+	/** Launches MainActivity and waits until the feed's liveTv answer has stored the first stream. */
+	MainActivity launchFed() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		String stream = firstStream();
+		await(() -> stream.equals(SingleTon.getChannel()));
+		return main;
+	}
+
 	@Test
 	public void launchesWithThreeTabsAndTheirScreens() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,9 +94,7 @@ public class MainActivityTest {
 
 	@Test
 	public void storesTheFirstChannelAndShowsTheLastMessage() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		String stream = firstStream();
-		await(() -> stream.equals(SingleTon.getChannel()));
+		MainActivity main = launchFed();
 
 		TextView banner = main.getLocalActivityManager().getActivity("Live Streaming").findViewById(R.id.button_news);
 		await(() -> banner.getVisibility() == View.VISIBLE);
@@ -138,9 +144,8 @@ public class MainActivityTest {
 
 	@Test
 	public void playWithoutMxPlayerOffersPlayInApp() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = launchFed();
 		String stream = firstStream();
-		await(() -> stream.equals(SingleTon.getChannel()));
 		main.findViewById(R.id.play_tab).performClick();
 
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -159,9 +164,8 @@ public class MainActivityTest {
 		PackageInfo mx = new PackageInfo();
 		mx.packageName = MainActivity.MXVP;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mx);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = launchFed();
 		String stream = firstStream();
-		await(() -> stream.equals(SingleTon.getChannel()));
 		main.findViewById(R.id.play_tab).performClick();
 
 		Intent started = shadowOf(main).getNextStartedActivity();
