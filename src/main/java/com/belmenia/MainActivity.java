@@ -264,7 +264,7 @@ public class MainActivity extends TabActivity {
 	                    {
 	                        tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.play_blue);
 	                        tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.play_blue);                    
-	                        tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.play_blue);
+	                        tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.contact_blue);
 	                        
 	                        tabHost.setCurrentTab(0);
 	                    }
@@ -277,7 +277,7 @@ public class MainActivity extends TabActivity {
 	                    {
 	                    	 tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.play_blue);
 		                        tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.play_blue);                    
-		                        tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.play_blue);
+		                        tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.contact_blue);
 	                            tabHost.setCurrentTab(1);
 	                    }
 	                });
@@ -289,7 +289,7 @@ public class MainActivity extends TabActivity {
 	                    	
 	                    	 tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.play_blue);
 		                        tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.play_blue);                    
-		                        tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.play_blue);
+		                        tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.contact_blue);
 	                            tabHost.setCurrentTab(2);
 	                    }
 

@@ -87,6 +87,7 @@ public class MainActivityTest {
 		assertEquals(1, tabHost.getCurrentTab());
 		tabHost.getTabWidget().getChildAt(2).performClick();
 		assertTrue(main.getLocalActivityManager().getActivity("Contact") instanceof ContactActivity);
+		assertEquals(R.drawable.contact_blue, shadowOf(tabHost.getTabWidget().getChildAt(2).getBackground()).getCreatedFromResId());
 
 		main.findViewById(R.id.contact_tab).performClick();
 		assertEquals(ContactActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
