@@ -290,7 +290,6 @@ public class LiveStreamingActivity extends Activity {
 		try {
 			json = new JSONObject(value);
 			JSONArray upperarray = json.getJSONArray("myChannelData");
-			JSONObject jsonArray = new JSONObject();
 				// The bound is fixed at 1, so only index 0 is read whatever the array length.
 				for (int i = 0; i < 1; i++) {
 					JSONObject object = (JSONObject) upperarray.get(i);

@@ -307,7 +307,6 @@ public class MainActivity extends TabActivity {
 		try {
 			json = new JSONObject(value);
 			JSONArray upperarray = json.getJSONArray("myChannelData");
-			JSONObject jsonArray = new JSONObject();
 				for (int i = 0; i < 1; i++) {
 					JSONObject object = (JSONObject) upperarray.get(i);
 					AndroidStream =object.getString("AndroidStream");

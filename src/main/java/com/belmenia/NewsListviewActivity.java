@@ -54,7 +54,6 @@ public void getJsonRespone(String value)
 		 array_NewsHead.clear();array_newsMatter.clear();
 		json = new JSONObject(value);
 		JSONArray upperarray = json.getJSONArray("newsData");
-		 json = new JSONObject();
 		for (int i = 0; i < upperarray.length(); i++) {
 			JSONObject jsonObject = new JSONObject(upperarray.get(i).toString());		
 			// Both lists are filled at the same index i, and the adapter relies on them staying
