@@ -77,7 +77,7 @@ public class LiveStreamingActivity extends Activity {
 				 // The installed check picks the path. If MXVP is present it launches directly;
 				 // otherwise the user chooses between the store and the in-app player.
 				 if (SingleTon.appInstalledOrNot(LiveStreamingActivity.this,
-						 "com.mxtech.videoplayer.ad")) {
+						 MXVP)) {
 					 final Uri videoUri = Uri.parse(AndroidStream);
 
 				        // Create the Intent
@@ -191,7 +191,7 @@ public class LiveStreamingActivity extends Activity {
 				if(AndroidStream!=null){
 				
 				 if (SingleTon.appInstalledOrNot(LiveStreamingActivity.this,
-						 "com.mxtech.videoplayer.ad")) {
+						 MXVP)) {
 					 final Uri videoUri = Uri.parse(AndroidStream);
 
 				        // Create the Intent

@@ -88,7 +88,7 @@ public class MainActivity extends TabActivity {
 				{
 					
 					 if (SingleTon.appInstalledOrNot(MainActivity.this,
-							 "com.mxtech.videoplayer.ad")) {
+							 MXVP)) {
 						 final Uri videoUri = Uri.parse(AndroidStream);
 	
 					        // Create the Intent
