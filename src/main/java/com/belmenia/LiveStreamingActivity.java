@@ -63,9 +63,9 @@ public class LiveStreamingActivity extends Activity {
 
 		setContentView(R.layout.activity_livestreaming);
 		
-		image_play=(ImageView)findViewById(R.id.image_play);
-		button_news=(Button)findViewById(R.id.button_news);
-		button_play=(Button)findViewById(R.id.button_play);
+		image_play=findViewById(R.id.image_play);
+		button_news=findViewById(R.id.button_news);
+		button_play=findViewById(R.id.button_play);
 		
 		// This listener and the image_play listener below run the same flow. Any change must be
 		// made in both.

@@ -48,9 +48,9 @@ public class MainActivity extends TabActivity {
 
 		setContentView(R.layout.activity_main);
 		
-		Button contact_tab=(Button) findViewById(R.id.contact_tab);
+		Button contact_tab=findViewById(R.id.contact_tab);
 
-		Button play_tab =(Button) findViewById(R.id.play_tab);
+		Button play_tab = findViewById(R.id.play_tab);
 		
 		
 		boolean result = InternetConnection.checkinternetconnection(this);
@@ -179,7 +179,7 @@ public class MainActivity extends TabActivity {
 				
 			}
 		});
-	    TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
+	    TabHost tabHost = findViewById(android.R.id.tabhost);
 	    
 		TabSpec firstTabSpec = tabHost.newTabSpec("Live Streaming");
 		

@@ -28,7 +28,7 @@ ArrayList<String> array_newsMatter=new ArrayList<String>();
 		
 		setContentView(R.layout.activity_newslistviewactivity);
 		
-		listview_news=(ListView)findViewById(R.id.listview_news);
+		listview_news=findViewById(R.id.listview_news);
 		
 		boolean result = InternetConnection.checkinternetconnection(this);
 		

@@ -16,7 +16,7 @@ public class PlayVideoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_playvideo);
 
-		VideoView video_view = (VideoView) findViewById(R.id.video_view);
+		VideoView video_view = findViewById(R.id.video_view);
 		video_view.setMediaController(new MediaController(this));
 		video_view.setVideoURI(Uri.parse(getIntent().getStringExtra("path")));
 		video_view.start();
