@@ -185,7 +185,7 @@ public class MainActivity extends TabActivity {
 		
 		TabSpec secondTabSpec = tabHost.newTabSpec("News");
 		
-		TabSpec fourthTabSpec = tabHost.newTabSpec("Contact");
+		TabSpec thirdTabSpec = tabHost.newTabSpec("Contact");
 		
 		
 		Intent firstIntent = new Intent(this,
@@ -197,17 +197,17 @@ public class MainActivity extends TabActivity {
 		NewsListviewActivity.class);
 		secondTabSpec.setIndicator("").setContent(secondIntent);
 	
-		Intent fourthIntent = new Intent(this,
+		Intent thirdIntent = new Intent(this,
 		ContactActivity.class);
 		
-		fourthTabSpec.setIndicator("").setContent(fourthIntent);
+		thirdTabSpec.setIndicator("").setContent(thirdIntent);
 	
 		
 		// Child indexes 0, 1 and 2 of the tab widget follow this addTab order. Every getChildAt
 		// below relies on it.
 		tabHost.addTab(firstTabSpec);
 		tabHost.addTab(secondTabSpec);
-		tabHost.addTab(fourthTabSpec);
+		tabHost.addTab(thirdTabSpec);
 		
 		tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.play_blue);
 		tabHost.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.contact_blue);
