@@ -112,15 +112,15 @@ public class LiveStreamingActivity extends Activity {
 				else{
 				final String[] str = new String[] {
 						"Use MX Player","Play in-app"};
-		        AlertDialog.Builder imageDialog = new AlertDialog.Builder(LiveStreamingActivity.this);
+		        AlertDialog.Builder playDialog = new AlertDialog.Builder(LiveStreamingActivity.this);
 		        
 				// Item indexes follow the order of str: 0 opens the store page and 1 plays in-app.
-				imageDialog.setItems(str, new DialogInterface.OnClickListener() {
+				playDialog.setItems(str, new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialog, int which) {
-						performImgPicAction(which,dialog);
+						performPlayAction(which,dialog);
 
 		            }
-		            private void performImgPicAction(int which,DialogInterface dialog) {
+		            private void performPlayAction(int which,DialogInterface dialog) {
 		            	if (which ==0){
 		            		
 		            		Toastmessage.toastMessage(LiveStreamingActivity.this,"Mx player does not install.Please intsall it");
@@ -148,8 +148,8 @@ public class LiveStreamingActivity extends Activity {
 		            }
 		        });
 
-		        imageDialog.setTitle("Play TV");
-                imageDialog.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
+		        playDialog.setTitle("Play TV");
+                playDialog.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
                     	
@@ -157,7 +157,7 @@ public class LiveStreamingActivity extends Activity {
                     	                    }
                 });
 
-		        imageDialog.show();
+		        playDialog.show();
 
 				
 				}
@@ -222,14 +222,14 @@ public class LiveStreamingActivity extends Activity {
 				else{
 				final String[] str = new String[] {
 						"Use MX Player","Play in-app"};
-		        AlertDialog.Builder imageDialog = new AlertDialog.Builder(LiveStreamingActivity.this);
+		        AlertDialog.Builder playDialog = new AlertDialog.Builder(LiveStreamingActivity.this);
 		        
-				imageDialog.setItems(str, new DialogInterface.OnClickListener() {
+				playDialog.setItems(str, new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialog, int which) {
-						performImgPicAction(which,dialog);
+						performPlayAction(which,dialog);
 
 		            }
-		            private void performImgPicAction(int which,DialogInterface dialog) {
+		            private void performPlayAction(int which,DialogInterface dialog) {
 		            	if (which ==0){
 		            		
 		            		Toastmessage.toastMessage(LiveStreamingActivity.this,"Mx player does not install.Please intsall it");
@@ -256,8 +256,8 @@ public class LiveStreamingActivity extends Activity {
 		            }
 		        });
 
-		        imageDialog.setTitle("Play TV");
-                imageDialog.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
+		        playDialog.setTitle("Play TV");
+                playDialog.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
                     	
@@ -265,7 +265,7 @@ public class LiveStreamingActivity extends Activity {
                     	                    }
                 });
 
-		        imageDialog.show();
+		        playDialog.show();
 
 				
 				}

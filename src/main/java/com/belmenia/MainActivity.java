@@ -119,16 +119,16 @@ public class MainActivity extends TabActivity {
 					else{
 					final String[] str = new String[] {
 							"Use MX Player","Play in-app"};
-			        AlertDialog.Builder imageDialog = new AlertDialog.Builder(MainActivity.this);
+			        AlertDialog.Builder playDialog = new AlertDialog.Builder(MainActivity.this);
 			        
 					// Indexes follow str: 0 opens the store page and 1 plays in-app with the
 					// "path" extra.
-					imageDialog.setItems(str, new DialogInterface.OnClickListener() {
+					playDialog.setItems(str, new DialogInterface.OnClickListener() {
 			            public void onClick(DialogInterface dialog, int which) {
-							performImgPicAction(which,dialog);
+							performPlayAction(which,dialog);
 	
 			            }
-			            private void performImgPicAction(int which,DialogInterface dialog) {
+			            private void performPlayAction(int which,DialogInterface dialog) {
 			            	if (which ==0){
 			            		
 			            		Toastmessage.toastMessage(MainActivity.this,"Mx player does not install.Please intsall it");
@@ -155,8 +155,8 @@ public class MainActivity extends TabActivity {
 			            }
 			        });
 	
-			        imageDialog.setTitle("Play TV");
-	                imageDialog.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
+			        playDialog.setTitle("Play TV");
+	                playDialog.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
 	
 	                    public void onClick(DialogInterface dialog, int id) {
 	                    	
@@ -164,7 +164,7 @@ public class MainActivity extends TabActivity {
 	                    	                    }
 	                });
 	
-			        imageDialog.show();
+			        playDialog.show();
 	
 					
 					}
